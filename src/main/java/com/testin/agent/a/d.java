@@ -1,0 +1,172 @@
+package com.testin.agent.a;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.testin.agent.TestinUncaughtExceptionHandler;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Single shared instance; the first Context passed to a() is kept and later ones are ignored.
+ */
+public class d implements Thread.UncaughtExceptionHandler {
+	boolean e = false;
+	Context d_2;
+	private static d b;
+	private d(Context context) {
+		this.d_2 = context;
+		// The previous default handler is saved so a crash can be passed on after it is reported.
+		c_2 = Thread.getDefaultUncaughtExceptionHandler();
+	}
+	public static d a(Context context) {
+		if (b == null) {
+			b = new d(context);
+		}
+		return b;
+	}
+	private UncaughtExceptionHandler c_2; 
+	boolean f=false;
+
+	// entry point for the reporting thread classes of this package
+	static void access$1200(d handler, com.testin.agent.b.a crash)
+	{
+		handler.a(crash);
+	}
+
+	private void a(com.testin.agent.b.a crash)
+	{
+		com.testin.agent.c.m reqData = new com.testin.agent.c.m();
+		com.testin.agent.b.c tbl = new com.testin.agent.b.c(d_2);
+		com.testin.agent.c.m cinfo = tbl.b();
+		// Sends only when c.a(d_2) holds and, if reporting is Wi-Fi only, g.h() is true; otherwise
+		// the crash goes to e.a.a.
+		if(com.testin.agent.e.c.a(d_2)&&(com.testin.agent.e.g.h()||!h.a.isReportOnlyWifi()))
+		{
+			// Type 10 is sent as "submit", 11 as "exception"; any other value leaves reqData
+			// unset.
+			switch(Integer.valueOf(crash.c()))
+			{
+			case 10:
+				reqData.a("submit");
+				reqData.b(com.testin.agent.e.a.a(crash));
+				break;
+			case 11:
+				reqData.a("exception");
+				reqData.b(com.testin.agent.e.a.b(crash));
+				break;
+			}
+			JSONArray app_sessions = new JSONArray();
+			app_sessions.put(reqData.a());
+			if(cinfo!=null)app_sessions.put(cinfo.a());
+			try {
+				com.testin.agent.e.g.a((Long) null);
+				int timeout = com.testin.agent.e.d.j(d_2);
+				String res = k.a(com.testin.agent.e.c.a("/cpi/crash"), app_sessions.toString(),"submore",timeout);
+				if(TextUtils.isEmpty(res))
+				{
+					com.testin.agent.e.a.a(d_2, crash);
+					return;
+				}    
+				// An "en" of 0 calls tbl.a(-1); any other code, an empty reply or an exception
+				// hands the crash to e.a.a.
+				switch(new JSONObject(res).getInt("en"))
+				{
+				case 0:
+					if(cinfo!=null) tbl.a(-1);
+					break;
+				default:
+					com.testin.agent.e.a.a(d_2, crash);
+					if(cinfo!=null) 
+						tbl.b(-1);
+					break;
+				}
+			}
+			catch(Exception e)
+			{
+				com.testin.agent.e.a.a(d_2, crash);
+				a(e);
+			}finally{
+				// Every path sets e, which ends the wait in a(int, ...); without it that loop
+				// would never exit.
+				e = true;
+			}
+		}
+		else
+		{
+			com.testin.agent.e.a.a(d_2, crash);
+			e = true;
+		}
+	}
+	
+	public static TestinUncaughtExceptionHandler a_3;
+	
+	/**
+	 * Swallows all its own errors and sends with a 30000 ms timeout.
+	 */
+	public static void a(Exception exception)
+	{
+		try {
+			if(com.testin.agent.e.g.h()||!h.a.isReportOnlyWifi()){
+				JSONObject json = new JSONObject();
+				json.put("et", com.testin.agent.e.g.a(exception));
+				String params = json.toString();
+				boolean canSend = com.testin.agent.e.c.a(h.b);
+				if(canSend)
+					k.a(
+							com.testin.agent.e.c.a("/cpi/crash"), params,"sdkcatch",30000);
+			}
+		}
+		catch(Exception e)
+		{
+			
+		}
+
+	}
+	public void a(int type,String title,String information)
+	{
+		if(d_2==null){
+			a(new Exception("mContext is null"));
+		}else{
+			com.testin.agent.e.g.a((Long) null);
+			new e(this, type, title, information).start();
+			// wait until the report thread has finished
+			while(!e)
+				try {
+					Thread.sleep(1);
+				} catch (Exception e) {
+					a(e);
+				}
+		}
+	}
+	public void b(int type,String title,String information)
+	{
+		// Unlike a(int, ...), this returns at once without waiting, and f turns it off.
+		if(d_2==null||f)
+			return;
+		com.testin.agent.e.g.a((Long) null);
+		new f(this, type, title, information).start();
+	}
+	@Override 
+	public void uncaughtException(Thread thread, Throwable ex) {
+		// Once a report has finished, any later uncaught exception kills the process immediately.
+		if(e)
+			android.os.Process.killProcess(android.os.Process.myPid());
+		else
+			a(0, com.testin.agent.e.g.a(ex),"");
+
+		// A custom handler runs after a 2-second pause and takes the place of the saved previous
+		// handler.
+		if(a_3!=null){
+			try{
+				Thread.sleep(2000);
+			}catch (Exception e) {
+				a(e);
+			}
+			a_3.testinUncaughtException();
+		}else if (c_2!=null) {
+			c_2.uncaughtException(thread, ex);
+		}
+	}
+}
