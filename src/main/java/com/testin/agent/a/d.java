@@ -5,6 +5,8 @@ import android.text.TextUtils;
 
 import com.testin.agent.TestinUncaughtExceptionHandler;
 
+import java.lang.Thread.UncaughtExceptionHandler;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 

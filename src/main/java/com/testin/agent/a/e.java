@@ -1,0 +1,21 @@
+package com.testin.agent.a;
+
+// Reports a crash as "submit" (10); d.a(int, ...) waits for it.
+class e extends Thread {
+	private final d a;
+	private final com.testin.agent.b.a b;
+
+	e(d handler, int type, String title, String information) {
+		this(handler, 10, type, title, information);
+	}
+
+	e(d handler, int kind, int type, String title, String information) {
+		a = handler;
+		b = new com.testin.agent.b.a(kind, type, title, information);
+	}
+
+	@Override
+	public void run() {
+		d.access$1200(a, b);
+	}
+}
