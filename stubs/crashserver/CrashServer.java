@@ -1,4 +1,4 @@
-// Stand-in for the crash server: on loopback at the port of the manifest's TESTIN_SERVER, it keeps
+// Stand-in for the crash server: on loopback at the port of the manifest's CRASH_SERVER, it keeps
 // and prints each report to /cpi/crash and answers {"en":0} when it is well formed.
 package crashserver;
 

@@ -79,7 +79,7 @@ public class SDKBridgeActivityTest {
 
 	@Test
 	public void valuesComeFromTheManifest() {
-		assertEquals("http://127.0.0.1:8765", bridge.getMetaData("TESTIN_SERVER"));
+		assertEquals("http://127.0.0.1:8765", bridge.getMetaData("CRASH_SERVER"));
 		assertEquals("0", bridge.getMetaData("none"));
 		assertEquals("1.0", SDKBridgeActivity.GetVersionName());
 		assertEquals(1, SDKBridgeActivity.GetVersionCode());

@@ -15,9 +15,9 @@ public class c {
 		return info != null && info.isConnected();
 	}
 
-	// the crash server's URL for path, from the manifest's meta-data TESTIN_SERVER
+	// the crash server's URL for path, from the manifest's meta-data CRASH_SERVER
 	public static String a(String path) throws PackageManager.NameNotFoundException {
 		return h.b.getPackageManager().getApplicationInfo(h.b.getPackageName(),
-				PackageManager.GET_META_DATA).metaData.getString("TESTIN_SERVER") + path;
+				PackageManager.GET_META_DATA).metaData.getString("CRASH_SERVER") + path;
 	}
 }

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class CrashAgentTest {
 	private final Application context = RuntimeEnvironment.getApplication();
-	private final String url = "http://127.0.0.1:8765";
+	private String url;
 	private CrashServer server;
 	private d handler;
 
@@ -33,6 +33,7 @@ public class CrashAgentTest {
 		SDKBridgeActivity game = Robolectric.buildActivity(
 				BridgeExample.GameActivity.class).create().get();
 		game.CheckCrash("key", "ch");
+		url = game.getMetaData("CRASH_SERVER");
 		handler = (d) Thread.getDefaultUncaughtExceptionHandler();
 		handler.d_2 = context;
 		handler.e = false;
