@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * Single shared instance; the first Context passed to a() is kept and later ones are ignored.
  */
 public class d implements Thread.UncaughtExceptionHandler {
-	boolean e = false;
+	volatile boolean e = false;
 	Context d_2;
 	private static d b;
 	private d(Context context) {
@@ -132,6 +132,7 @@ public class d implements Thread.UncaughtExceptionHandler {
 			a(new Exception("mContext is null"));
 		}else{
 			com.testin.agent.e.g.a((Long) null);
+			e = false;
 			new e(this, type, title, information).start();
 			// wait until the report thread has finished
 			while(!e)

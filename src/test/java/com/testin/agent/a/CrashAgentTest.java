@@ -75,7 +75,6 @@ public class CrashAgentTest {
 		d.access$1200(handler, new com.testin.agent.b.a(12, 0, "odd", ""));
 		assertTrue(server.reports.get(0).contains("first"));
 		assertEquals(2, saved());
-		handler.e = false;
 		handler.a(0, "second", "");
 		assertTrue(server.reports.get(1).contains("odd"));
 		assertEquals(1, saved());
