@@ -48,7 +48,7 @@ public class d implements Thread.UncaughtExceptionHandler {
 		{
 			// Type 10 is sent as "submit", 11 as "exception"; any other value leaves reqData
 			// unset.
-			switch(Integer.valueOf(crash.c()))
+			switch(crash.c())
 			{
 			case 10:
 				reqData.a("submit");
@@ -113,11 +113,9 @@ public class d implements Thread.UncaughtExceptionHandler {
 			if(com.testin.agent.e.g.h()||!h.a.isReportOnlyWifi()){
 				JSONObject json = new JSONObject();
 				json.put("et", com.testin.agent.e.g.a(exception));
-				String params = json.toString();
-				boolean canSend = com.testin.agent.e.c.a(h.b);
-				if(canSend)
+				if(com.testin.agent.e.c.a(h.b))
 					k.a(
-							com.testin.agent.e.c.a("/cpi/crash"), params,"sdkcatch",30000);
+							com.testin.agent.e.c.a("/cpi/crash"), json.toString(),"sdkcatch",30000);
 			}
 		}
 		catch(Exception e)
