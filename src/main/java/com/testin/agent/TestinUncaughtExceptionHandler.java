@@ -1,6 +1,6 @@
 package com.testin.agent;
 
-// Set by the game as d.a_3: runs after a crash is reported, in place of the previous handler.
+// Set by the game as d.gameHandler: runs after a crash is reported, in place of the previous handler.
 public interface TestinUncaughtExceptionHandler {
 	void testinUncaughtException();
 }

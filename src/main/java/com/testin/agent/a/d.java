@@ -15,12 +15,12 @@ import org.json.JSONObject;
  */
 public class d implements Thread.UncaughtExceptionHandler {
 	volatile boolean e = false;
-	Context d_2;
+	Context context;
 	private static d b;
 	private d(Context context) {
-		this.d_2 = context;
+		this.context = context;
 		// The previous default handler is saved so a crash can be passed on after it is reported.
-		c_2 = Thread.getDefaultUncaughtExceptionHandler();
+		previousHandler = Thread.getDefaultUncaughtExceptionHandler();
 	}
 	public static d a(Context context) {
 		if (b == null) {
@@ -28,11 +28,11 @@ public class d implements Thread.UncaughtExceptionHandler {
 		}
 		return b;
 	}
-	private UncaughtExceptionHandler c_2; 
+	private UncaughtExceptionHandler previousHandler; 
 	boolean f=false;
 
 	// entry point for the reporting thread classes of this package
-	static void access$1200(d handler, com.testin.agent.b.a crash)
+	static void report(d handler, com.testin.agent.b.a crash)
 	{
 		handler.a(crash);
 	}
@@ -40,11 +40,11 @@ public class d implements Thread.UncaughtExceptionHandler {
 	private void a(com.testin.agent.b.a crash)
 	{
 		com.testin.agent.c.m reqData = new com.testin.agent.c.m();
-		com.testin.agent.b.c tbl = new com.testin.agent.b.c(d_2);
+		com.testin.agent.b.c tbl = new com.testin.agent.b.c(context);
 		com.testin.agent.c.m cinfo = tbl.b();
-		// Sends only when c.a(d_2) holds and, if reporting is Wi-Fi only, g.h() is true; otherwise
+		// Sends only when c.a(context) holds and, if reporting is Wi-Fi only, g.h() is true; otherwise
 		// the crash goes to e.a.a.
-		if(com.testin.agent.e.c.a(d_2)&&(com.testin.agent.e.g.h()||!h.a.isReportOnlyWifi()))
+		if(com.testin.agent.e.c.a(context)&&(com.testin.agent.e.g.h()||!h.a.isReportOnlyWifi()))
 		{
 			// Type 10 is sent as "submit", 11 as "exception"; any other value leaves reqData
 			// unset.
@@ -64,11 +64,11 @@ public class d implements Thread.UncaughtExceptionHandler {
 			if(cinfo!=null)app_sessions.put(cinfo.a());
 			try {
 				com.testin.agent.e.g.a((Long) null);
-				int timeout = com.testin.agent.e.d.j(d_2);
+				int timeout = com.testin.agent.e.d.j(context);
 				String res = k.a(com.testin.agent.e.c.a("/cpi/crash"), app_sessions.toString(),"submore",timeout);
 				if(TextUtils.isEmpty(res))
 				{
-					com.testin.agent.e.a.a(d_2, crash);
+					com.testin.agent.e.a.a(context, crash);
 					return;
 				}    
 				// An "en" of 0 calls tbl.a(-1); any other code, an empty reply or an exception
@@ -79,7 +79,7 @@ public class d implements Thread.UncaughtExceptionHandler {
 					if(cinfo!=null) tbl.a(-1);
 					break;
 				default:
-					com.testin.agent.e.a.a(d_2, crash);
+					com.testin.agent.e.a.a(context, crash);
 					if(cinfo!=null) 
 						tbl.b(-1);
 					break;
@@ -87,7 +87,7 @@ public class d implements Thread.UncaughtExceptionHandler {
 			}
 			catch(Exception e)
 			{
-				com.testin.agent.e.a.a(d_2, crash);
+				com.testin.agent.e.a.a(context, crash);
 				a(e);
 			}finally{
 				// Every path sets e, which ends the wait in a(int, ...); without it that loop
@@ -97,12 +97,12 @@ public class d implements Thread.UncaughtExceptionHandler {
 		}
 		else
 		{
-			com.testin.agent.e.a.a(d_2, crash);
+			com.testin.agent.e.a.a(context, crash);
 			e = true;
 		}
 	}
 	
-	public static TestinUncaughtExceptionHandler a_3;
+	public static TestinUncaughtExceptionHandler gameHandler;
 	
 	/**
 	 * Swallows all its own errors and sends with a 30000 ms timeout.
@@ -126,7 +126,7 @@ public class d implements Thread.UncaughtExceptionHandler {
 	}
 	public void a(int type,String title,String information)
 	{
-		if(d_2==null){
+		if(context==null){
 			a(new Exception("mContext is null"));
 		}else{
 			com.testin.agent.e.g.a((Long) null);
@@ -144,7 +144,7 @@ public class d implements Thread.UncaughtExceptionHandler {
 	public void b(int type,String title,String information)
 	{
 		// Unlike a(int, ...), this returns at once without waiting, and f turns it off.
-		if(d_2==null||f)
+		if(context==null||f)
 			return;
 		com.testin.agent.e.g.a((Long) null);
 		new f(this, type, title, information).start();
@@ -159,15 +159,15 @@ public class d implements Thread.UncaughtExceptionHandler {
 
 		// A custom handler runs after a 2-second pause and takes the place of the saved previous
 		// handler.
-		if(a_3!=null){
+		if(gameHandler!=null){
 			try{
 				Thread.sleep(2000);
 			}catch (Exception e) {
 				a(e);
 			}
-			a_3.testinUncaughtException();
-		}else if (c_2!=null) {
-			c_2.uncaughtException(thread, ex);
+			gameHandler.testinUncaughtException();
+		}else if (previousHandler!=null) {
+			previousHandler.uncaughtException(thread, ex);
 		}
 	}
 }

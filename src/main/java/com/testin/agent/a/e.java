@@ -16,6 +16,6 @@ class e extends Thread {
 
 	@Override
 	public void run() {
-		d.access$1200(a, b);
+		d.report(a, b);
 	}
 }

@@ -35,7 +35,7 @@ public class CrashAgentTest {
 		game.CheckCrash("key", "ch");
 		url = game.getMetaData("CRASH_SERVER");
 		handler = (d) Thread.getDefaultUncaughtExceptionHandler();
-		handler.d_2 = context;
+		handler.context = context;
 		handler.e = false;
 		server = new CrashServer(url);
 	}
@@ -55,9 +55,9 @@ public class CrashAgentTest {
 	@Test
 	public void crashIsSubmittedThenGameHandlerRuns() {
 		boolean[] ran = { false };
-		d.a_3 = () -> ran[0] = true;
+		d.gameHandler = () -> ran[0] = true;
 		handler.uncaughtException(Thread.currentThread(), new RuntimeException("boom"));
-		d.a_3 = null;
+		d.gameHandler = null;
 		String report = server.reports.get(0);
 		assertTrue(report.startsWith("submore [{\"kind\":\"submit\""));
 		assertTrue(report.contains("RuntimeException: boom\\n\\tat "));
@@ -72,7 +72,7 @@ public class CrashAgentTest {
 		assertEquals(1, saved());
 		server = new CrashServer(url);
 		// a record of no known kind makes an item that the server refuses: both stay saved
-		d.access$1200(handler, new com.testin.agent.b.a(12, 0, "odd", ""));
+		d.report(handler, new com.testin.agent.b.a(12, 0, "odd", ""));
 		assertTrue(server.reports.get(0).contains("first"));
 		assertEquals(2, saved());
 		handler.a(0, "second", "");
