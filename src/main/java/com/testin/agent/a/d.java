@@ -59,13 +59,13 @@ public class d implements Thread.UncaughtExceptionHandler {
 				reqData.b(com.testin.agent.e.a.b(crash));
 				break;
 			}
-			JSONArray app_sessions = new JSONArray();
-			app_sessions.put(reqData.a());
-			if(cinfo!=null)app_sessions.put(cinfo.a());
+			JSONArray items = new JSONArray();
+			items.put(reqData.a());
+			if(cinfo!=null)items.put(cinfo.a());
 			try {
 				com.testin.agent.e.g.a((Long) null);
 				int timeout = com.testin.agent.e.d.j(context);
-				String res = k.a(com.testin.agent.e.c.a("/cpi/crash"), app_sessions.toString(),"submore",timeout);
+				String res = k.a(com.testin.agent.e.c.a("/cpi/crash"), items.toString(),"submore",timeout);
 				if(TextUtils.isEmpty(res))
 				{
 					com.testin.agent.e.a.a(context, crash);
