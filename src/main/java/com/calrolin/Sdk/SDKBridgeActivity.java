@@ -154,14 +154,14 @@ public abstract class SDKBridgeActivity extends UnityPlayerNativeActivity {
 	/**
 	 * 登陆返回
 	 */
-	public void OnLoginCallBack(LoginStat logintima, String userid,
+	public void OnLoginCallBack(LoginStat loginStat, String userid,
 			String session) {
 		String result = "";
 		try {
 			JSONObject obj = new JSONObject();
 			// Sent as the enum ordinal, so reordering LoginStat constants changes the numbers
 			// Unity receives.
-			obj.put("loginstate", logintima.ordinal());
+			obj.put("loginstate", loginStat.ordinal());
 			// Null becomes an empty string and values are URL-encoded as UTF-8; if building the
 			// JSON fails, an empty message is still sent.
 			obj.put("userId", userid == null ? "" : URLEncoder.encode(userid,
