@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * Single shared instance; the first Context passed to a() is kept and later ones are ignored.
  */
 public class d implements Thread.UncaughtExceptionHandler {
-	volatile boolean e = false;
+	volatile boolean reported = false;
 	Context context;
 	private static d b;
 	private d(Context context) {
@@ -90,15 +90,15 @@ public class d implements Thread.UncaughtExceptionHandler {
 				com.testin.agent.e.a.a(context, crash);
 				a(e);
 			}finally{
-				// Every path sets e, which ends the wait in a(int, ...); without it that loop
-				// would never exit.
-				e = true;
+				// Every path sets reported, which ends the wait in a(int, ...); without it that
+				// loop would never exit.
+				reported = true;
 			}
 		}
 		else
 		{
 			com.testin.agent.e.a.a(context, crash);
-			e = true;
+			reported = true;
 		}
 	}
 	
@@ -130,10 +130,10 @@ public class d implements Thread.UncaughtExceptionHandler {
 			a(new Exception("mContext is null"));
 		}else{
 			com.testin.agent.e.g.a((Long) null);
-			e = false;
+			reported = false;
 			new e(this, type, title, information).start();
 			// wait until the report thread has finished
-			while(!e)
+			while(!reported)
 				try {
 					Thread.sleep(1);
 				} catch (Exception e) {
@@ -152,7 +152,7 @@ public class d implements Thread.UncaughtExceptionHandler {
 	@Override 
 	public void uncaughtException(Thread thread, Throwable ex) {
 		// Once a report has finished, any later uncaught exception kills the process immediately.
-		if(e)
+		if(reported)
 			android.os.Process.killProcess(android.os.Process.myPid());
 		else
 			a(0, com.testin.agent.e.g.a(ex),"");

@@ -36,7 +36,7 @@ public class CrashAgentTest {
 		url = game.getMetaData("CRASH_SERVER");
 		handler = (d) Thread.getDefaultUncaughtExceptionHandler();
 		handler.context = context;
-		handler.e = false;
+		handler.reported = false;
 		server = new CrashServer(url);
 	}
 
